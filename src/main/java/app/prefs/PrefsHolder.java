@@ -1,0 +1,7 @@
+package app.prefs;
+
+/**
+ * Declares no members, so it holds no state or behaviour of its own.
+ */
+public class PrefsHolder {
+}
