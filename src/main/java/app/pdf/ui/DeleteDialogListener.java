@@ -8,7 +8,7 @@ import com.evtatro.pdfreaderpro.ui.ActivityHome;
 import com.evtatro.pdfreaderpro.ui.ActivitySearchFiles;
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
         } catch (Exception e) {
             // no-operation
         }
-        FileUtils.showMessage("Deleted");
+        FileUtils.toast("Deleted");
         // Scanning the path lets the media index drop the entry.
         this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 public class PageJumpClickListener implements View.OnClickListener {
     public final ActivityShowFile activity;
@@ -32,7 +32,7 @@ public class PageJumpClickListener implements View.OnClickListener {
             // The keyboard and dialog are closed before the page changes.
             ActivityShowFile.setCurrentPage(this.activity, page);
         } else {
-            FileUtils.showMessage("Please enter a valid page number");
+            FileUtils.toast("Please enter a valid page number");
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 public class PageJumpEditorListener implements TextView.OnEditorActionListener {
     public final ActivityShowFile activity;
@@ -37,7 +37,7 @@ public class PageJumpEditorListener implements TextView.OnEditorActionListener {
             ActivityShowFile.getGotoPageDialog(this.activity).dismiss();
             ActivityShowFile.setCurrentPage(this.activity, page);
         } else {
-            FileUtils.showMessage("Please enter a valid page number");
+            FileUtils.toast("Please enter a valid page number");
         }
         // Done is always consumed, whether or not the page was accepted.
         return true;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 public class PasswordClickListener implements View.OnClickListener {
     public final ActivityShowFile activity;
@@ -22,7 +22,7 @@ public class PasswordClickListener implements View.OnClickListener {
         // reload, hide keyboard, dismiss.
         String password = this.passwordInput.getText().toString().trim();
         if (password.isEmpty()) {
-            FileUtils.showMessage("Please enter the password");
+            FileUtils.toast("Please enter the password");
             // On empty input the dialog stays open.
             return;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 public class PasswordEditorListener implements TextView.OnEditorActionListener {
     public final ActivityShowFile activity;
@@ -27,7 +27,7 @@ public class PasswordEditorListener implements TextView.OnEditorActionListener {
             // spaces is sent without them.
             String password = this.passwordInput.getText().toString().trim();
             if (password.isEmpty()) {
-                FileUtils.showMessage("Please enter the password");
+                FileUtils.toast("Please enter the password");
                 // The dialog is not dismissed, so the user can enter the password again.
                 return true;
             }

@@ -9,7 +9,7 @@ import com.evtatro.pdfreaderpro.ui.ActivityHome;
 import com.evtatro.pdfreaderpro.ui.ActivitySearchFiles;
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class RenameClickListener implements View.OnClickListener {
         // Same flow as the Done branch of RenameEditorListener, started from a button instead.
         String newName = this.fileNameInput.getText().toString().trim();
         if (newName.isEmpty()) {
-            FileUtils.showMessage("Please enter a valid file name");
+            FileUtils.toast("Please enter a valid file name");
             return;
         }
 
@@ -50,7 +50,7 @@ public class RenameClickListener implements View.OnClickListener {
             ActivityShowFile.setFileName(this.activity, newName);
             ActivityShowFile.setFilePath(this.activity, newFile.getPath());
             this.activity.fileNameView.setText(ActivityShowFile.getFileName(this.activity));
-            FileUtils.showMessage("Renamed");
+            FileUtils.toast("Renamed");
         }
 
         ActivityShowFile.getInputMethodManager(this.activity).hideSoftInputFromWindow(this.fileNameInput.getWindowToken(), 0);

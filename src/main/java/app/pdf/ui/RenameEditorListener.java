@@ -11,7 +11,7 @@ import com.evtatro.pdfreaderpro.ui.ActivityHome;
 import com.evtatro.pdfreaderpro.ui.ActivitySearchFiles;
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-import app.util.FileUtils;
+import lib.common.util.file.FileUtils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class RenameEditorListener implements TextView.OnEditorActionListener {
             String newName = this.fileNameInput.getText().toString().trim();
             // An empty name returns early and keeps the dialog open.
             if (newName.isEmpty()) {
-                FileUtils.showMessage("Please enter a valid file name");
+                FileUtils.toast("Please enter a valid file name");
                 return status;
             }
 
@@ -61,7 +61,7 @@ public class RenameEditorListener implements TextView.OnEditorActionListener {
                 ActivityShowFile.setFileName(this.activity, newName);
                 ActivityShowFile.setFilePath(this.activity, newFile.getPath());
                 this.activity.fileNameView.setText(ActivityShowFile.getFileName(this.activity));
-                FileUtils.showMessage("Renamed");
+                FileUtils.toast("Renamed");
             }
 
             ActivityShowFile.getInputMethodManager(this.activity).hideSoftInputFromWindow(this.fileNameInput.getWindowToken(), 0);

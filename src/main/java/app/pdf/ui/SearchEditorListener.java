@@ -17,10 +17,10 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // The filter runs on an Enter key event or the IME search action. Other actions skip it.
         if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            ActivitySearchFiles.applyFilter(this.searchActivity, ActivitySearchFiles.getSearchInput(this.searchActivity).getText().toString());
+            this.searchActivity.filterFiles(this.searchActivity.searchInput.getText().toString());
         }
         // The keyboard is hidden after every editor action, even when no filter ran.
-        ActivitySearchFiles.getInputMethodManager(this.searchActivity).hideSoftInputFromWindow(ActivitySearchFiles.getSearchInput(this.searchActivity).getWindowToken(), 0);
+        this.searchActivity.inputMethodManager.hideSoftInputFromWindow(this.searchActivity.searchInput.getWindowToken(), 0);
         // Returning false lets the default editor handling still run.
         return false;
     }

@@ -1,11 +1,10 @@
 package app.ui.files;
 
-import a.b.d.a.l;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -47,8 +46,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 	 * Shared by the rename, delete and details dialogs, so only one of them can show at a time.
 	 * The item menu has its own field.
 	 */
-	public l dialog;
-	public l menuDialog;
+	public AlertDialog dialog;
+	public AlertDialog menuDialog;
 
 	public final Activity activity;
 	public final LayoutInflater inflater;
@@ -162,9 +161,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 			View view = adapter.activity.getLayoutInflater().inflate(
 				R.layout.dialog_rename_file, null);
 
-			l.a_2 builder = new l.a_2(adapter.activity, R.style.AlertDialogLight);
-			builder.a(view);
-			builder.a_5.f = "Rename file:";
+			AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogLight);
+			builder.setView(view);
+			builder.setTitle("Rename file:");
 
 			final EditText nameInput = (EditText) view.findViewById(R.id.et_file_name);
 			// Blocks reserved file-name characters as they are typed.
@@ -176,18 +175,16 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 			// Puts the cursor at the end of the trimmed name.
 			nameInput.setSelection(nameInput.getText().toString().trim().length());
 
-			builder.a_5.l = "Cancel";
-			builder.a_5.n = null;
-			builder.a_5.i = "Done";
-			builder.a_5.k = new NoOpClickListener(adapter);
-			adapter.dialog = builder.a();
+			builder.setNegativeButton("Cancel", null);
+			builder.setPositiveButton("Done", new NoOpClickListener(adapter));
+			adapter.dialog = builder.create();
 			adapter.dialog.setCanceledOnTouchOutside(true);
 			// The keyboard opens with the dialog; both rename listeners hide it when they close.
 			adapter.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 			adapter.dialog.show();
 
 			// Replaces the positive button's handler so the dialog stays open on invalid input.
-			Button button = adapter.dialog.a(l.BUTTON_POSITIVE);
+			Button button = adapter.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			button.setOnClickListener(new RenameClickListener(
 				adapter, nameInput, file));
 		}
@@ -198,14 +195,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 	{
 		if (adapter.dialog == null || !adapter.dialog.isShowing())
 		{
-			l.a_2 builder = new l.a_2(adapter.activity, R.style.AlertDialogLight);
-			builder.a_5.h = "Are you sure want to delete this?";
-			builder.a_5.i = "Delete";
+			AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogLight);
+			builder.setMessage("Are you sure want to delete this?");
 			// The position is captured now and used when the user confirms.
-			builder.a_5.k = new DeleteClickListener(adapter, file, position);
-			builder.a_5.l = "Cancel";
-			builder.a_5.n = null;
-			adapter.dialog = builder.a();
+			builder.setPositiveButton("Delete", new DeleteClickListener(adapter, file, position));
+			builder.setNegativeButton("Cancel", null);
+			adapter.dialog = builder.create();
 			adapter.dialog.show();
 		}
 	}
@@ -217,9 +212,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 			View view = adapter.activity.getLayoutInflater().inflate(
 				R.layout.dialog_file_details, null);
 
-			l.a_2 builder = new l.a_2(adapter.activity, R.style.AlertDialogLight);
-			builder.a(view);
-			builder.a_5.f = "Details:";
+			AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogLight);
+			builder.setView(view);
+			builder.setTitle("Details:");
 
 			TextView nameView = (TextView) view.findViewById(R.id.tv_file_name);
 			TextView sizeView = (TextView) view.findViewById(R.id.tv_size);
@@ -232,9 +227,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 			dateView.setText(FileUtils.formatDate(file.lastModified * 1000));
 			pathView.setText(file.path);
 
-			builder.a_5.i = "Close";
-			builder.a_5.k = null;
-			adapter.dialog = builder.a();
+			builder.setPositiveButton("Close", null);
+			adapter.dialog = builder.create();
 			adapter.dialog.setCanceledOnTouchOutside(true);
 			adapter.dialog.show();
 		}
@@ -312,7 +306,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 		@Override
 		public void onClick(View view)
 		{
-			listener.onItemClick((FileInfo) FileAdapter.getFiles(FileAdapter.this).get(c()));
+			listener.onItemClick((FileInfo) FileAdapter.getFiles(FileAdapter.this).get(getAdapterPosition()));
 		}
 
 		@Override
@@ -320,24 +314,22 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 		{
 			// The file is captured when the menu opens, and every menu action works on this
 			// object.
-			final FileInfo file = (FileInfo) FileAdapter.getFiles(FileAdapter.this).get(c());
+			final FileInfo file = (FileInfo) FileAdapter.getFiles(FileAdapter.this).get(getAdapterPosition());
 
 			// Does not open a second menu while one is already showing.
 			if (FileAdapter.getMenuDialog(FileAdapter.this) == null
 					|| !FileAdapter.getMenuDialog(FileAdapter.this).isShowing())
 			{
-				l.a_2 builder = new l.a_2(FileAdapter.getActivity(FileAdapter.this));
+				AlertDialog.Builder builder = new AlertDialog.Builder(FileAdapter.getActivity(FileAdapter.this));
 
 				// This order fixes the indices that ItemMenuClickListener switches on.
 				String[] menuTitles = {LApplication.instance.getString(R.string.rename),
 						LApplication.instance.getString(R.string.share),LApplication.instance.getString(R.string.delete),
 						LApplication.instance.getString(R.string.details)};
 
-				builder.a_5.v = menuTitles;
+				builder.setItems(menuTitles, new ItemMenuClickListener(this, file));
 
-				builder.a_5.x = new ItemMenuClickListener(this, file);
-
-				FileAdapter.setMenuDialog(FileAdapter.this, builder.a());
+				FileAdapter.setMenuDialog(FileAdapter.this, builder.create());
 				FileAdapter.getMenuDialog(FileAdapter.this).show();
 			}
 
@@ -346,12 +338,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 		}
 	}
 
-	public static l getMenuDialog(FileAdapter adapter)
+	public static AlertDialog getMenuDialog(FileAdapter adapter)
 	{
 		return adapter.menuDialog;
 	}
 
-	public static l setMenuDialog(FileAdapter adapter, l dialog)
+	public static AlertDialog setMenuDialog(FileAdapter adapter, AlertDialog dialog)
 	{
 		adapter.menuDialog = dialog;
 		return dialog;
@@ -362,7 +354,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 		return adapter.inputMethod;
 	}
 
-	public static l getDialog(FileAdapter adapter)
+	public static AlertDialog getDialog(FileAdapter adapter)
 	{
 		return adapter.dialog;
 	}

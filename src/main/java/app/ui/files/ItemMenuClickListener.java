@@ -31,7 +31,7 @@ public class ItemMenuClickListener implements DialogInterface.OnClickListener
 				break;
 
 			case 2:
-				FileAdapter.showDeleteDialog(holder.getAdapter(), file, holder.c());
+				FileAdapter.showDeleteDialog(holder.getAdapter(), file, holder.getAdapterPosition());
 				break;
 
 			case 3:

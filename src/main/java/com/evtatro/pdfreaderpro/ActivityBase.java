@@ -1,9 +1,5 @@
 package com.evtatro.pdfreaderpro;
 
-import a.b.b.a.e;
-import a.b.d.a.l;
-import a.b.d.a.m;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.OpenableColumns;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
@@ -22,11 +20,13 @@ import app.model.view.ReadState;
 
 import com.evtatro.pdfreader.pdf.tool.reader.viewer.basic.pdfviewer.pro.R;
 
+import lib.common.util.file.FileUtils;
+
 /**
  * Shared base for the app's screens. Subclasses receive permission outcomes through
  * onItemSecondary(ReadState).
  */
-public class ActivityBase extends m {
+public class ActivityBase extends AppCompatActivity {
 
 	public InputMethodManager inputMethodManager;
 
@@ -38,17 +38,15 @@ public class ActivityBase extends m {
 	}
 
 	public void showFeedbackDialog() {
-		l.a_2 alert = new l.a_2(this, R.style.AlertDialogLight);
-		alert.a_5.h   = "Unable to fetch the file."
+		AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.AlertDialogLight);
+		alert.setMessage("Unable to fetch the file."
                 + " Please report to us on " + getString(R.string.feedback_mail_id)
-                + "\n\nThank you.";
-		alert.a_5.l  = "Close";
-		alert.a_5.n = new FinishClickListener(this);
+                + "\n\nThank you.");
+		alert.setNegativeButton("Close", new FinishClickListener(this));
 
-		alert.a_5.i = "Report";
-		alert.a_5.k = new ErrorDialogClickListener(this);
-        alert.a_5.s = new FinishCancelListener(this);
-		alert.a().show();
+		alert.setPositiveButton("Report", new ErrorDialogClickListener(this));
+        alert.setOnCancelListener(new FinishCancelListener(this));
+		alert.create().show();
 	}
 
 	/**
@@ -107,7 +105,7 @@ public class ActivityBase extends m {
         if (allGranted) {
             stats = new ReadState(requestCode, true);
         } else {
-            e.d("Please allow the permission");
+            FileUtils.toast("Please allow the permission");
             stats = new ReadState(requestCode, false);
         }
         // The request code is passed on unchanged, so subclasses can tell which action asked for
@@ -125,10 +123,10 @@ public class ActivityBase extends m {
 	public void setupToolbar(String title, boolean homeUp) {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(title);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		if (homeUp) {
-            i().d(true);
-            i().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
 		}
 	}
 

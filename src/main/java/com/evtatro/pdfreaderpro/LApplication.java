@@ -1,13 +1,12 @@
 package com.evtatro.pdfreaderpro;
 
-import a.b.c.a.b_2;
-import a.b.c.b.a_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.StrictMode;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -30,7 +29,7 @@ public class LApplication extends Application {
 		switch (requestCode) {
             case 101:
             case 102:
-				if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+				if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED) {
 					permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
@@ -43,7 +42,7 @@ public class LApplication extends Application {
 			return true;
 		}
 
-		b_2.a(activity, permissions.toArray(new String[0]), requestCode);
+		ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), requestCode);
 
 		return false;
 	}

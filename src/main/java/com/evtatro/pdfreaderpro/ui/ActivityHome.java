@@ -1,7 +1,5 @@
 package com.evtatro.pdfreaderpro.ui;
 
-import a.b.b.a.e;
-
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -30,6 +28,8 @@ import com.evtatro.pdfreaderpro.ActivityBase;
 import com.evtatro.pdfreaderpro.LApplication;
 
 import java.util.ArrayList;
+
+import lib.common.util.file.FileUtils;
 
 /**
  * Home list of PDFs read from MediaStore. Permission request code 101 loads the list and 102 opens
@@ -99,7 +99,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 
     @Override
 	public void onItemSecondary(FileInfo fileInfo) {
-		if (fileAdapter.getFileCount() == 0) {
+		if (fileAdapter.getItemCount() == 0) {
 			messageView.setText("No PDF files found");
 			messageView.setVisibility(View.VISIBLE);
 		}
@@ -110,7 +110,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 
     @Override
 	public void onItemMenu(FileInfo fileInfo) {
-            recyclerView.g(fileAdapter.indexOf(fileInfo));
+            recyclerView.scrollToPosition(fileAdapter.indexOf(fileInfo));
 	}
 
 	public final void loadFiles() {
@@ -145,15 +145,15 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 		cursor.close();
 		fileAdapter.setFiles(files);
 
-		recyclerView.g(0);
+		recyclerView.scrollToPosition(0);
 
 		// The message is shown only when the load came from the refresh menu item.
 		if (refreshRequested) {
-			e.d("Refreshed");
+			FileUtils.toast("Refreshed");
 			refreshRequested = false;
 		}
 
-		if (fileAdapter.getFileCount() == 0) {
+		if (fileAdapter.getItemCount() == 0) {
 			messageView.setText("No PDF files found");
 			messageView.setVisibility(View.VISIBLE);
 		} else {
@@ -265,7 +265,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
         // the adapter sorts.
         Prefs.putInt("key_sort_type", sortType);
         fileAdapter.sortFiles();
-        recyclerView.g(0);
+        recyclerView.scrollToPosition(0);
         invalidateOptionsMenu();
     }
 
@@ -285,7 +285,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 			menu.findItem(R.id.action_search).setVisible(false);
 			menu.findItem(R.id.action_sort).setVisible(false);
 		}
-		else if (fileAdapter.getFileCount() > 0) {
+		else if (fileAdapter.getItemCount() > 0) {
 			menu.findItem(R.id.action_search).setVisible(true);
 			menu.findItem(R.id.action_sort).setVisible(true);
 		}

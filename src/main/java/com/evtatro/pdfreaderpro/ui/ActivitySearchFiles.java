@@ -76,7 +76,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileAdapter.Ite
 
     @Override
 	public void onItemMenu(FileInfo fileInfo) {
-		recyclerView.g(adapter.indexOf(fileInfo));
+		recyclerView.scrollToPosition(adapter.indexOf(fileInfo));
         String query = searchInput.getText().toString().trim();
         // Filters again so that the visible list reflects the change.
         filterFiles(query);
@@ -190,7 +190,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileAdapter.Ite
 			}
 		}
 
-		recyclerView.g(0);
+		recyclerView.scrollToPosition(0);
 
 		if (null != cursor) {
 			cursor.close();
@@ -198,7 +198,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileAdapter.Ite
 	}
 
 	public final void updateEmptyMessage() {
-		if (adapter.getFileCount() == 0) {
+		if (adapter.getItemCount() == 0) {
 			emptyMessageView.setText("No results");
 			emptyMessageView.setVisibility(View.VISIBLE);
 		}

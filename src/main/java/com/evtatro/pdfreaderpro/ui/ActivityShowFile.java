@@ -1,9 +1,5 @@
 package com.evtatro.pdfreaderpro.ui;
 
-import a.b.b.a.e;
-import a.b.d.a.l;
-import a.b.d.g.ta;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,6 +8,9 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.Window;
@@ -25,9 +24,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.db.recent.RecentFile;
-import app.reader.core.data.db.RecentFile_Table;
-import app.reader.core.data.permission.PermissionResult;
+import app.db.recent.RecentFileTable;
+import app.model.view.ReadState;
 import app.prefs.Prefs;
+import app.pdf.ui.CancelDialogListener;
 import app.pdf.ui.DeleteDialogListener;
 import app.pdf.ui.EmptyAnimatorListener;
 import app.pdf.ui.FileNameInputFilter;
@@ -43,10 +43,10 @@ import app.pdf.ui.PageNumberWatcher;
 import app.pdf.ui.PasswordClickListener;
 import app.pdf.ui.PasswordEditorListener;
 import app.pdf.ui.RenameClickListener;
-import app.reader.core.ui.RenameDoneListener;
 import app.pdf.ui.RenameEditorListener;
 import app.pdf.ui.ShowFileCallback;
 import app.pdf.ui.ShowFileRunnable;
+import app.pdf.viewer.core.util.FitMode;
 
 import c.b.a.a.c.c_2;
 import c.b.a.a.c.d;
@@ -61,6 +61,8 @@ import com.evtatro.pdfreaderpro.ActivityBase;
 import com.evtatro.pdfreaderpro.LApplication;
 
 import java.io.File;
+
+import lib.common.util.file.FileUtils;
 
 /**
  * PDF view screen.
@@ -105,9 +107,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
     public ImageView optionsView;
 
-    public l dialog;
+    public AlertDialog dialog;
 
-    public l gotoPageDialog;
+    public AlertDialog gotoPageDialog;
 
     public InputMethodManager inputMethodManager2;
 
@@ -115,9 +117,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
     public Runnable hideControlsTask = new ShowFileRunnable(this);
 
-    public static void jumpToPage(ActivityShowFile activity, int page) {
+    public static void setCurrentPage(ActivityShowFile activity, int page) {
         activity.currentPage = page - 1;
-        activity.pdfView.b(page);
+        activity.pdfView.b(page - 1);
         activity.updatePageIndicator();
     }
 
@@ -127,9 +129,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         // share one field.
         if (dialog == null || !dialog.isShowing()) {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null);
-            l.a_2 dialogBuilder = new l.a_2(activity, R.style.AlertDialogLight);
-            dialogBuilder.a(dialogView);
-            dialogBuilder.a_5.f = "Rename file:";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogLight);
+            dialogBuilder.setView(dialogView);
+            dialogBuilder.setTitle("Rename file:");
 
             final EditText input = (EditText) dialogView.findViewById(R.id.et_file_name);
             input.setFilters(new InputFilter[]{new FileNameInputFilter(activity)});
@@ -139,33 +141,29 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             // 10.
             input.setSelection(input.getText().toString().trim().length());
 
-            dialogBuilder.a_5.l = "Cancel";
-            dialogBuilder.a_5.n = null;
+            dialogBuilder.setNegativeButton("Cancel", null);
 
-            dialogBuilder.a_5.i = "Done";
-            dialogBuilder.a_5.k = new RenameDoneListener(activity);
+            dialogBuilder.setPositiveButton("Done", new CancelDialogListener(activity));
 
-            activity.dialog = dialogBuilder.a();
+            activity.dialog = dialogBuilder.create();
             activity.dialog.setCanceledOnTouchOutside(true);
             activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             activity.dialog.show();
             // The listener gets the input field so it can read the new name.
-            activity.dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RenameClickListener(activity, input));
+            activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RenameClickListener(activity, input));
         }
     }
 
     public static void showDeleteDialog(ActivityShowFile activity) {
         Dialog dialog = activity.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            l.a_2 dialogBuilder = new l.a_2(activity, R.style.AlertDialogLight);
-            dialogBuilder.a_5.h = "Are you sure want to delete this?";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogLight);
+            dialogBuilder.setMessage("Are you sure want to delete this?");
 
-            dialogBuilder.a_5.i = "Delete";
-            dialogBuilder.a_5.k = new DeleteDialogListener(activity);
-            dialogBuilder.a_5.l = "Cancel";
-            dialogBuilder.a_5.n = null;
+            dialogBuilder.setPositiveButton("Delete", new DeleteDialogListener(activity));
+            dialogBuilder.setNegativeButton("Cancel", null);
 
-            activity.dialog = dialogBuilder.a();
+            activity.dialog = dialogBuilder.create();
             activity.dialog.show();
         }
     }
@@ -174,9 +172,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         Dialog dialog = activity.dialog;
         if (dialog == null || !dialog.isShowing()) {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_file_details, null);
-            l.a_2 dialogBuilder = new l.a_2(activity, R.style.AlertDialogLight);
-            dialogBuilder.a(dialogView);
-            dialogBuilder.a_5.f = "Details:";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogLight);
+            dialogBuilder.setView(dialogView);
+            dialogBuilder.setTitle("Details:");
 
             TextView nameView = (TextView) dialogView.findViewById(R.id.tv_file_name);
             TextView sizeView = (TextView) dialogView.findViewById(R.id.tv_size);
@@ -185,14 +183,13 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
             File file = new File(activity.filePath);
             nameView.setText(file.getName());
-            sizeView.setText("" + e.b(file.length()));
-            dateView.setText(e.a(file.lastModified()));
+            sizeView.setText("" + FileUtils.formatSize(file.length()));
+            dateView.setText(FileUtils.formatDate(file.lastModified()));
             pathView.setText(file.getPath());
 
-            dialogBuilder.a_5.i = "Close";
-            dialogBuilder.a_5.k = null;
+            dialogBuilder.setPositiveButton("Close", null);
 
-            activity.dialog = dialogBuilder.a();
+            activity.dialog = dialogBuilder.create();
             activity.dialog.setCanceledOnTouchOutside(true);
             activity.dialog.show();
         }
@@ -215,7 +212,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         seekBarContainer = ((LinearLayout) findViewById(R.id.ll_seekbar));
         pageSeekBar = ((SeekBar) findViewById(R.id.sb_pages));
 
-        pdfView.setBackgroundColor(a.b.c.b.a_2.a(this, R.color.bg_pdf));
+        pdfView.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_pdf));
         pageSeekBar.setOnSeekBarChangeListener(this);
         pdfView.setOnClickListener(this);
         pageNumberView.setOnClickListener(this);
@@ -255,7 +252,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             pendingPageRestore = true;
         }
 
-        if (!e.c(fileName)) {
+        if (!FileUtils.isNotEmpty(fileName)) {
             bottomControls.setVisibility(View.GONE);
         }
 
@@ -312,7 +309,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         fileNameView.setText(fileName);
 
         PDFView.a_2 config;
-        if (fileUri != null && e.c(fileUri.toString())) {
+        if (fileUri != null && FileUtils.isNotEmpty(fileUri.toString())) {
             config = pdfView.a(fileUri);
         } else {
             config = pdfView.a(file);
@@ -330,7 +327,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             config.p = 10;
         }
 
-        // When resume_page is on, the stored lastPage replaces currentPage, including a page just
+        // When resume_page is on, the stored readTill replaces currentPage, including a page just
         // restored from saved state.
         if (Prefs.getBoolean("resume_page", true)) {
             String name = fileName;
@@ -346,11 +343,11 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             // Matches a row by name and path, or by name and URI, so the same file is found
             // whether it was opened by path or by URI.
             recentFile = new Select().from(RecentFile.class)
-                    .where(RecentFile_Table.fileName.eq(name)).and(RecentFile_Table.filePath.eq(path))
-                    .or(RecentFile_Table.fileName.eq(name)).and(RecentFile_Table.fileUri.eq(uri))
+                    .where(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.filePathProperty.eq(path))
+                    .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(uri))
                     .querySingle();
 
-            currentPage = recentFile != null ? recentFile.lastPage : 0;
+            currentPage = recentFile != null ? recentFile.readTill : 0;
         }
 
         config.e = this;
@@ -360,10 +357,10 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         config.j = currentPage;
         config.n = new c.b.a.a.e.b_2(this);
         config.i = new c.b.a.a.b.a_2(pdfView);
-        config.r = c.b.a.a.g.b_2.WIDTH;
+        config.r = FitMode.WIDTH;
 
-        // The password goes to the loader only when e.c accepts it.
-        if (e.c(password)) {
+        // The password goes to the loader only when it is not empty.
+        if (FileUtils.isNotEmpty(password)) {
             config.m = password;
         }
 
@@ -372,10 +369,10 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     public void showOptionsMenu() {
-        ta popup = new ta(ActivityShowFile.this, optionsView);
-        new a.b.d.f.f(popup.a_5).inflate(R.menu.menu_pdf_viewer, popup.b);
-        popup.d = new ShowFileCallback(this);
-        popup.c.e();
+        PopupMenu popup = new PopupMenu(ActivityShowFile.this, optionsView);
+        popup.getMenuInflater().inflate(R.menu.menu_pdf_viewer, popup.getMenu());
+        popup.setOnMenuItemClickListener(new ShowFileCallback(this));
+        popup.show();
         // Auto-hide is stopped while the menu is open so the anchor view stays visible.
         cancelHideControls();
     }
@@ -390,26 +387,24 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             return;
 
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_page_number, null);
-        l.a_2 dialogBuilder = new l.a_2(ActivityShowFile.this, R.style.AlertDialogLight);
-        dialogBuilder.a(dialogView);
-        dialogBuilder.a_5.f = "Goto page:";
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityShowFile.this, R.style.AlertDialogLight);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setTitle("Goto page:");
 
         final EditText pageSelection = (EditText) dialogView.findViewById(R.id.et_points);
         pageSelection.setOnEditorActionListener(new PageJumpEditorListener(this, pageSelection));
         pageSelection.addTextChangedListener(new PageNumberWatcher(this, pageSelection));
 
-        dialogBuilder.a_5.l = "Cancel";
-        dialogBuilder.a_5.n = null;
+        dialogBuilder.setNegativeButton("Cancel", null);
 
-        dialogBuilder.a_5.i = "Go";
-        dialogBuilder.a_5.k = new NoOpDialogListener2(this);
+        dialogBuilder.setPositiveButton("Go", new NoOpDialogListener2(this));
 
-        gotoPageDialog = dialogBuilder.a();
+        gotoPageDialog = dialogBuilder.create();
         gotoPageDialog.setCanceledOnTouchOutside(true);
         gotoPageDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         gotoPageDialog.show();
         // The listener gets the input field so it can read the typed page number.
-        gotoPageDialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PageJumpClickListener(this, pageSelection));
+        gotoPageDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PageJumpClickListener(this, pageSelection));
     }
 
     @Override
@@ -417,7 +412,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         // A password exception while a password was set means it was rejected, so the password is
         // cleared and the user is told before being asked again.
         if (t instanceof PdfPasswordException) {
-            if (e.c(password)) {
+            if (FileUtils.isNotEmpty(password)) {
                 password = null;
                 Toast.makeText(LApplication.instance, "Wrong password", Toast.LENGTH_LONG).show();
             }
@@ -426,38 +421,36 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             if (dialog == null || !dialog.isShowing()) {
 
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_password, null);
-                l.a_2 dialogBuilder = new l.a_2(this, R.style.AlertDialogLight);
-                dialogBuilder.a(dialogView);
-                dialogBuilder.a_5.f = "Enter password:";
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogLight);
+                dialogBuilder.setView(dialogView);
+                dialogBuilder.setTitle("Enter password:");
 
                 final EditText input = (EditText) dialogView.findViewById(R.id.et_password);
                 input.setOnEditorActionListener(new PasswordEditorListener(this, input));
                 input.setSelection(input.getText().toString().trim().length());
 
-                dialogBuilder.a_5.l = "Close";
                 // Closing the prompt finishes the activity, since no document can be shown without
                 // the password.
-                dialogBuilder.a_5.n = new FinishDialogListener(this);
+                dialogBuilder.setNegativeButton("Close", new FinishDialogListener(this));
 
-                dialogBuilder.a_5.i = "Done";
-                dialogBuilder.a_5.r = false;
-                dialogBuilder.a_5.k = new NoOpDialogListener(this);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setPositiveButton("Done", new NoOpDialogListener(this));
 
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
                 // Touching outside is disabled so the prompt cannot be dismissed without choosing
                 // Done or Close.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 dialog.show();
                 // The listener gets the input field so it can read the typed password.
-                dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PasswordClickListener(this, input));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PasswordClickListener(this, input));
             }
         }
     }
 
     @Override
-    public void onPermissionResult(PermissionResult result) {
-        if (result.granted) {
+    public void onItemSecondary(ReadState result) {
+        if (result.locked) {
             loadDocument();
         } else {
             finish();
@@ -469,7 +462,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         return password;
     }
 
-    public static void invokeHideControls(ActivityShowFile activity) {
+    public static void hideControlsNow(ActivityShowFile activity) {
         activity.hideControls();
     }
 
@@ -478,7 +471,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         return seeking;
     }
 
-    public static LinearLayout seekBarContainerOf(ActivityShowFile activity) {
+    public static LinearLayout getSeekBarContainer(ActivityShowFile activity) {
         return activity.seekBarContainer;
     }
 
@@ -496,23 +489,23 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         return activity.seeking;
     }
 
-    public static int totalPagesOf(ActivityShowFile activity) {
+    public static int getTotalPages(ActivityShowFile activity) {
         return activity.totalPages;
     }
 
-    public static void invokeLoadDocument(ActivityShowFile activity) {
+    public static void reloadDocument(ActivityShowFile activity) {
         activity.loadDocument();
     }
 
-    public static l dialogOf(ActivityShowFile activity) {
+    public static AlertDialog getDialog(ActivityShowFile activity) {
         return activity.dialog;
     }
 
-    public static String fileNameOf(ActivityShowFile activity) {
+    public static String getFileName(ActivityShowFile activity) {
         return activity.fileName;
     }
 
-    public static String filePathOf(ActivityShowFile activity) {
+    public static String getFilePath(ActivityShowFile activity) {
         return activity.filePath;
     }
 
@@ -524,11 +517,11 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         activity.shareFile();
     }
 
-    public static InputMethodManager inputMethodManagerOf(ActivityShowFile activity) {
+    public static InputMethodManager getInputMethodManager(ActivityShowFile activity) {
         return activity.inputMethodManager2;
     }
 
-    public static l gotoPageDialogOf(ActivityShowFile activity) {
+    public static AlertDialog getGotoPageDialog(ActivityShowFile activity) {
         return activity.gotoPageDialog;
     }
 
@@ -561,7 +554,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
     @Override
     public void a(int page, Throwable t) {
-        handlePageError();
+        showFeedbackDialog();
     }
 
     public final void goToPage(int page) {
@@ -680,8 +673,8 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
         RecentFile recentFile;
         recentFile = new Select().from(RecentFile.class)
-                .where(RecentFile_Table.fileName.eq(name)).and(RecentFile_Table.filePath.eq(path))
-                .or(RecentFile_Table.fileName.eq(name)).and(RecentFile_Table.fileUri.eq(uri))
+                .where(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.filePathProperty.eq(path))
+                .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(uri))
                 .querySingle();
 
         if (recentFile == null) {
@@ -689,12 +682,12 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             recentFile.fileName = name;
             recentFile.filePath = path;
             recentFile.fileUri = uri;
-            recentFile.lastPage = page;
-            recentFile.lastOpened = System.currentTimeMillis();
+            recentFile.readTill = page;
+            recentFile.lastOpenedOn = System.currentTimeMillis();
             recentFile.save();
         } else {
-            recentFile.lastPage = page;
-            recentFile.lastOpened = System.currentTimeMillis();
+            recentFile.readTill = page;
+            recentFile.lastOpenedOn = System.currentTimeMillis();
             recentFile.update();
         }
         super.onDestroy();
