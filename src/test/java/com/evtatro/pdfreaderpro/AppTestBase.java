@@ -33,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,13 +71,17 @@ public abstract class AppTestBase {
     }
 
     /** Opens the launcher screen and grants storage permission as a user would. */
-    public static ActivityHome startHome() {
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+    public static ActivityController<ActivityHome> startHomeController() {
+        ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
         shadowOf(LApplication.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        controller.get().onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        layOut(home.getWindow().getDecorView());
-        return home;
+        layOut(controller.get().getWindow().getDecorView());
+        return controller;
+    }
+
+    public static ActivityHome startHome() {
+        return startHomeController().get();
     }
 
     public static void layOut(View root) {

@@ -106,12 +106,8 @@ public class HomeTest extends AppTestBase {
         pdf(folder, "b.pdf", 1).setLastModified(3_000_000);
         pdf(folder, "a.pdf", 2).setLastModified(1_000_000);
         pdf(folder, "c.pdf", 3).setLastModified(2_000_000);
-        ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
-        shadowOf(LApplication.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ActivityHome> controller = startHomeController();
         ActivityHome home = controller.get();
-        home.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        layOut(home.getWindow().getDecorView());
         assertEquals("a.pdf b.pdf c.pdf", names(home));
 
         clickMenu(home, R.id.action_sort_date);
