@@ -63,11 +63,15 @@ public class PDFView extends View {
         renderPage();
     }
 
-    void load(a_2 config) {
+    void recycle() {
         if (document != null) {
             pdfiumCore.closeDocument(document);
             document = null;
         }
+    }
+
+    void load(a_2 config) {
+        recycle();
         configurator = config;
         try {
             document = config.source.openDocument(getContext(), pdfiumCore, config.m);
@@ -114,6 +118,12 @@ public class PDFView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        recycle();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (pageBitmap != null) {
@@ -143,8 +153,9 @@ public class PDFView extends View {
             this.source = source;
         }
 
+        /** Opens the document after the caller returns, as a background load would. */
         public void a() {
-            load(this);
+            post(() -> load(this));
         }
     }
 }
