@@ -1,9 +1,12 @@
 package com.evtatro.pdfreaderpro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -11,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.EditText;
 
 import com.evtatro.pdfreader.pdf.tool.reader.viewer.basic.pdfviewer.pro.R;
 
@@ -109,6 +113,14 @@ public abstract class AppTestBase {
     public static void clickButton(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle();
+    }
+
+    /** Types the text and presses the positive button: the dialog says the message and stays open. */
+    public static void assertRefused(AlertDialog dialog, EditText input, String text, String message) {
+        input.setText(text);
+        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(message, latestToast());
+        assertTrue(dialog.isShowing());
     }
 
     public static String latestToast() {

@@ -179,10 +179,7 @@ public class HomeTest extends AppTestBase {
         name.getText().append('/');
         assertEquals("a.pdf", name.getText().toString());
 
-        name.setText("  ");
-        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Please enter a valid file name", latestToast());
-        assertTrue(dialog.isShowing());
+        assertRefused(dialog, name, "  ", "Please enter a valid file name");
 
         name.setText("z.pdf");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);

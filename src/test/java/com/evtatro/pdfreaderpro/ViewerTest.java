@@ -3,7 +3,6 @@ package com.evtatro.pdfreaderpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,12 +116,8 @@ public class ViewerTest extends AppTestBase {
         EditText input = dialog.findViewById(R.id.et_points);
         input.setText("99");
         assertEquals("5", input.getText().toString());
-        for (String invalid : new String[]{"0", ""}) {
-            input.setText(invalid);
-            clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
-            assertEquals("Please enter a valid page number", latestToast());
-            assertTrue(dialog.isShowing());
-        }
+        assertRefused(dialog, input, "0", "Please enter a valid page number");
+        assertRefused(dialog, input, "", "Please enter a valid page number");
         input.setText("3");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
@@ -155,10 +150,7 @@ public class ViewerTest extends AppTestBase {
         options(viewer, 0);
         AlertDialog dialog = latestDialog();
         EditText name = dialog.findViewById(R.id.et_file_name);
-        name.setText("");
-        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Please enter a valid file name", latestToast());
-        assertTrue(dialog.isShowing());
+        assertRefused(dialog, name, "", "Please enter a valid file name");
         name.setText("renamed.pdf");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
         File renamed = new File(folder, "renamed.pdf");
@@ -205,9 +197,7 @@ public class ViewerTest extends AppTestBase {
         ActivityShowFile viewer = openFile(file);
 
         AlertDialog dialog = latestDialog();
-        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Please enter the password", latestToast());
-        assertTrue(dialog.isShowing());
+        assertRefused(dialog, dialog.findViewById(R.id.et_password), "", "Please enter the password");
 
         ((EditText) dialog.findViewById(R.id.et_password)).setText("wrong");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -243,5 +233,20 @@ public class ViewerTest extends AppTestBase {
         latestDialog().cancel();
         idle();
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void withoutStoragePermissionItAsksThenLoadsOrCloses() throws Exception {
+        Intent intent = new Intent().putExtra("file_name", "doc.pdf").putExtra("file_path", pdf(folder, "doc.pdf", 2).getPath());
+        String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ActivityShowFile granted = Robolectric.buildActivity(ActivityShowFile.class, intent).setup().get();
+        assertEquals(101, shadowOf(granted).getLastRequestedPermission().requestCode);
+        granted.onRequestPermissionsResult(101, permissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals("1 / 2", indicator(granted));
+
+        ActivityShowFile denied = Robolectric.buildActivity(ActivityShowFile.class, intent).setup().get();
+        denied.onRequestPermissionsResult(101, permissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.isFinishing());
     }
 }
