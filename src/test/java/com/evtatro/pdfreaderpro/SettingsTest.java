@@ -62,6 +62,13 @@ public class SettingsTest extends AppTestBase {
         assertTrue(set.k);
         assertTrue(set.q && set.s && set.t);
         assertEquals(0, set.p);
+
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(settings.isFinishing());
     }
 
     @Test
