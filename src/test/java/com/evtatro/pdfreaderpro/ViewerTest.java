@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -136,8 +135,7 @@ public class ViewerTest extends AppTestBase {
     static void options(ActivityShowFile viewer, int item) {
         viewer.optionsView.performClick();
         idle();
-        View content = shadowOf(LApplication.instance).getLatestPopupWindow().getContentView();
-        ListView list = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        ListView list = (ListView) shadowOf(LApplication.instance).getLatestPopupWindow().getContentView();
         list.performItemClick(null, item, item);
         idle();
     }
