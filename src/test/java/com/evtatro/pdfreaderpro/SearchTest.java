@@ -51,7 +51,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void keyboardSearchFiltersTheListAsTyped() throws Exception {
+    public void keyboardSearchKeyFilters() throws Exception {
         pdf(folder, "Alpha.pdf", 1);
         pdf(folder, "beta.pdf", 1);
         ActivitySearchFiles search = Robolectric.setupActivity(ActivitySearchFiles.class);

@@ -2,7 +2,6 @@ package com.evtatro.pdfreaderpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +56,9 @@ public class ViewerTest extends AppTestBase {
         assertEquals("five.pdf", viewer.fileNameView.getText().toString());
         assertEquals("1 / 5", indicator(viewer));
         assertEquals(4, viewer.pageSeekBar.getMax());
-        assertNotNull(viewer.pdfView.pageBitmap);
+        // The A5 page (420 x 595 points) is fitted to the view's width.
+        assertEquals(viewer.pdfView.getWidth(), viewer.pdfView.pageBitmap.getWidth());
+        assertEquals(viewer.pdfView.getWidth() * 595 / 420, viewer.pdfView.pageBitmap.getHeight(), 1);
         assertEquals(View.VISIBLE, viewer.optionsView.getVisibility());
     }
 
