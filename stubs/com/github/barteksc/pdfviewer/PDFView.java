@@ -38,6 +38,7 @@ public class PDFView extends View {
     public a_2 configurator;
     PdfDocument document;
     int pageCount;
+    Size largestPageSize;
     public int currentPage;
     public Bitmap pageBitmap;
 
@@ -80,6 +81,13 @@ public class PDFView extends View {
             return;
         }
         pageCount = pdfiumCore.getPageCount(document);
+        largestPageSize = pdfiumCore.getPageSize(document, 0);
+        for (int i = 1; i < pageCount; i++) {
+            Size size = pdfiumCore.getPageSize(document, i);
+            if (size.b() * size.a() > largestPageSize.b() * largestPageSize.a()) {
+                largestPageSize = size;
+            }
+        }
         config.e.b(pageCount);
         b(config.j);
     }
@@ -91,15 +99,8 @@ public class PDFView extends View {
             return;
         }
         try {
-            Size largest = pdfiumCore.getPageSize(document, 0);
-            for (int i = 1; i < pageCount; i++) {
-                Size size = pdfiumCore.getPageSize(document, i);
-                if (size.b() * size.a() > largest.b() * largest.a()) {
-                    largest = size;
-                }
-            }
             SizeF fitted = new PageSizeCalculator(configurator.r, pdfiumCore.getPageSize(document, currentPage),
-                    largest, new Size(getWidth(), getHeight())).scaledPageSize;
+                    largestPageSize, new Size(getWidth(), getHeight())).scaledPageSize;
             Bitmap bitmap = Bitmap.createBitmap((int) fitted.b(), (int) fitted.a(), Bitmap.Config.ARGB_8888);
             pdfiumCore.renderPageBitmap(document, bitmap, currentPage);
             pageBitmap = bitmap;
