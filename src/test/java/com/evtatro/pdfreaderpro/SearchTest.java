@@ -102,6 +102,9 @@ public class SearchTest extends AppTestBase {
         assertTrue(ActivityHome.shouldRefresh);
         assertFalse(new File(folder, "two.pdf").exists());
         assertEquals("No results", search.emptyMessageView.getText().toString());
+        // Typing again does not bring the deleted file back.
+        search.searchInput.setText("");
+        assertEquals("uno.pdf", names(search));
 
         // Home comes back to the front and reloads once.
         homeController.pause().stop().restart().start().resume();

@@ -69,6 +69,8 @@ public class ActivitySearchFiles extends ActivityBase implements FileAdapter.Ite
 
 	@Override
 	public void onItemSecondary(FileInfo fileInfo) {
+		// Under a filter the adapter holds a copy, so the deleted entry leaves allFiles too.
+		allFiles.remove(fileInfo);
 		updateEmptyMessage();
 		// Tells the home screen to reload when the user returns to it.
 		ActivityHome.shouldRefresh = true;
