@@ -89,7 +89,7 @@ public abstract class AppTestBase {
     }
 
     public static void layOut(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
