@@ -23,10 +23,16 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The path is read once, and the same File is used for both the delete and the scan.
         File file = new File(ActivityShowFile.getFilePath(this.activity));
+        boolean deleted = false;
         try {
-            file.delete();
+            deleted = file.delete();
         } catch (Exception e) {
             // no-operation
+        }
+        // A file that could not be deleted keeps this screen open.
+        if (!deleted) {
+            FileUtils.toast("Unable to delete the file");
+            return;
         }
         FileUtils.toast("Deleted");
         // Scanning the path lets the media index drop the entry.
@@ -35,7 +41,7 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
         ActivityHome.shouldRefresh = true;
         // The search screen gets closeRequested, not reloadRequested as a rename sets.
         ActivitySearchFiles.closeRequested = true;
-        // This screen closes after the delete attempt.
+        // This screen closes after the delete.
         this.activity.finish();
     }
 }

@@ -37,7 +37,11 @@ public class RenameClickListener implements View.OnClickListener {
             File oldFile = new File(oldPath);
             // The file stays in the same directory; only its name changes.
             File newFile = new File(oldFile.getParent(), newName);
-            oldFile.renameTo(newFile);
+            // Another file's name, or a rename that fails, keeps the dialog open.
+            if (newFile.exists() || !oldFile.renameTo(newFile)) {
+                FileUtils.toast("Unable to rename the file");
+                return;
+            }
             // Both old and new paths are scanned so the media index reflects the rename.
             this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(oldPath))));
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -46,7 +46,11 @@ public class RenameEditorListener implements TextView.OnEditorActionListener {
                 File oldFile = new File(oldPath);
                 // The file stays in the same directory; only its name changes.
                 File newFile = new File(oldFile.getParent(), newName);
-                oldFile.renameTo(newFile);
+                // Another file's name, or a rename that fails, keeps the dialog open.
+                if (newFile.exists() || !oldFile.renameTo(newFile)) {
+                    FileUtils.toast("Unable to rename the file");
+                    return status;
+                }
                 // A scan is sent for both the old and the new path, so the media index can drop
                 // one entry and add the other.
                 this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(oldPath))));

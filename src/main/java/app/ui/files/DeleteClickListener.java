@@ -29,14 +29,19 @@ public class DeleteClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// The entry leaves the list first. Errors from delete are swallowed, so the list update
-		// and toast always follow.
-		this.adapter.files.remove(this.file);
-
 		File file = new File(this.file.path);
 
-		try { file.delete(); } catch (Exception ignored) { }
+		boolean deleted = false;
+		try { deleted = file.delete(); } catch (Exception ignored) { }
 
+		// A file that could not be deleted keeps its entry; otherwise the entry leaves the list.
+		if (!deleted)
+		{
+			FileUtils.toast("Unable to delete the file");
+			return;
+		}
+
+		this.adapter.files.remove(this.file);
 		this.adapter.notifyItemRemoved(this.position);
 
 		FileUtils.toast("Deleted");

@@ -333,8 +333,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 				FileAdapter.getMenuDialog(FileAdapter.this).show();
 			}
 
-			// Returns false, so the long press is not reported as consumed.
-			return false;
+			// The long press is consumed, so the row's click does not open the file as well.
+			return true;
 		}
 	}
 

@@ -29,10 +29,10 @@ public class FileComparator implements Comparator<Object>
 				return f1.name.toLowerCase().compareTo(f2.name.toLowerCase());
 
 			case 102:
-				return (int) (f2.lastModified - f1.lastModified);
+				return Long.compare(f2.lastModified, f1.lastModified);
 
 			case 103:
-				return (int) (f2.size - f1.size);
+				return Long.compare(f2.size, f1.size);
 		}
 
 		return 0;

@@ -45,8 +45,13 @@ public class RenameClickListener implements View.OnClickListener
 			File oldFile = new File(oldPath);
 			File newFile = new File(oldFile.getParent(), name);
 
-			// The list entry, media scans and sort below all use the new path.
-			oldFile.renameTo(newFile);
+			// Another file's name, or a rename that fails, keeps the dialog open. Otherwise the list
+			// entry, media scans and sort below all use the new path.
+			if (newFile.exists() || !oldFile.renameTo(newFile))
+			{
+				FileUtils.toast("Unable to rename the file");
+				return;
+			}
 
 			file.name = newFile.getName();
 			file.path = newFile.getPath();

@@ -53,7 +53,12 @@ public class RenameEditorListener implements TextView.OnEditorActionListener
 				// The new name stays in the same directory.
 				File newFile = new File(oldFile.getParent(), name);
 
-				oldFile.renameTo(newFile);
+				// Another file's name, or a rename that fails, keeps the dialog open.
+				if (newFile.exists() || !oldFile.renameTo(newFile))
+				{
+					FileUtils.toast("Unable to rename the file");
+					return true;
+				}
 
 				// The FileInfo is updated in place, so the list entry shows the new name.
 				file.name = newFile.getName();

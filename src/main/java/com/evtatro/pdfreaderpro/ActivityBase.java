@@ -63,7 +63,9 @@ public class ActivityBase extends AppCompatActivity {
 						result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
 					}
 				} finally {
-					cursor.close();
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 			}
 			// Fallback when the provider gives no name or the scheme is not "content". For

@@ -3,6 +3,7 @@ package com.evtatro.pdfreaderpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +37,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.time.Duration;
 
 public class HomeTest extends AppTestBase {
 
@@ -128,9 +134,12 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void refreshShowsNewFilesAndSaysRefreshed() throws Exception {
+        // With no MediaStore the query gives no cursor: the list is empty.
+        ShadowContentResolver.registerProviderInternal("media", null);
         ActivityHome home = startHome();
         assertEquals("No PDF files found", home.messageView.getText().toString());
 
+        serveFolder(folder);
         pdf(folder, "new.pdf", 1);
         clickMenu(home, R.id.action_refresh);
         layOut(home.getWindow().getDecorView());
@@ -180,6 +189,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("a.pdf", name.getText().toString());
 
         assertRefused(dialog, name, "  ", "Please enter a valid file name");
+        // The name of another file is refused, by the button and by the keyboard's Done key.
+        assertRefused(dialog, name, "b.pdf", "Unable to rename the file");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(dialog.isShowing());
+        assertTrue(new File(folder, "a.pdf").exists());
 
         name.setText("z.pdf");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -195,6 +209,16 @@ public class HomeTest extends AppTestBase {
     public void deleteAsksRemovesFileAndRowThenSaysNoPdfFilesFound() throws Exception {
         File file = pdf(folder, "only.pdf", 1);
         ActivityHome home = startHome();
+
+        // A press held past the long-press timeout opens the menu, not the file as well.
+        View row = home.recyclerView.getChildAt(0);
+        shadowOf(home).clearNextStartedActivities();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        latestDialog().dismiss();
 
         rowMenu(home.recyclerView.getChildAt(0), 2);
         clickButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);

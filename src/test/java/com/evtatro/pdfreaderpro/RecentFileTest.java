@@ -69,4 +69,16 @@ public class RecentFileTest extends AppTestBase {
 
         assertEquals("3 / 5", ViewerTest.indicator(ViewerTest.open(byUri).get()));
     }
+
+    @Test
+    public void sameNamedFilesInTwoFoldersKeepTheirOwnPages() throws Exception {
+        File first = pdf(folder, "five.pdf", 5);
+        File second = pdf(temp.newFolder("other"), "five.pdf", 5);
+        readTill(new Intent().putExtra("file_name", "five.pdf").putExtra("file_path", first.getPath()), 3);
+
+        assertEquals("1 / 5", ViewerTest.indicator(ViewerTest.openFile(second)));
+        readTill(new Intent().putExtra("file_name", "five.pdf").putExtra("file_path", second.getPath()), 1);
+        assertEquals("4 / 5", ViewerTest.indicator(ViewerTest.openFile(first)));
+        assertEquals("2 / 5", ViewerTest.indicator(ViewerTest.openFile(second)));
+    }
 }

@@ -150,6 +150,13 @@ public class ViewerTest extends AppTestBase {
         AlertDialog dialog = latestDialog();
         EditText name = dialog.findViewById(R.id.et_file_name);
         assertRefused(dialog, name, "", "Please enter a valid file name");
+        // The name of another file is refused, by the button and by the keyboard's Done key.
+        pdf(folder, "other.pdf", 1);
+        assertRefused(dialog, name, "other.pdf", "Unable to rename the file");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(dialog.isShowing());
+        assertTrue(file.exists());
+        assertEquals("doc.pdf", viewer.fileNameView.getText().toString());
         name.setText("renamed.pdf");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
         File renamed = new File(folder, "renamed.pdf");

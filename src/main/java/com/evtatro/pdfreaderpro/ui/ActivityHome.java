@@ -128,7 +128,8 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 		String[] selectionArgs = new String[]{mimeType};
 		String sortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " ASC";
 		Cursor cursor = getContentResolver().query(uri, projection, "mime_type=?", selectionArgs, sortOrder);
-		while (cursor.moveToNext()) {
+		// A null cursor, when the provider is unavailable, leaves the list empty.
+		while (cursor != null && cursor.moveToNext()) {
             // The list name is TITLE with ".pdf" appended, so "report" becomes "report.pdf".
             String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE)) + ".pdf";
             String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
@@ -142,7 +143,9 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
             fileInfo.lastModified = lastModified;
             files.add(fileInfo);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		fileAdapter.setFiles(files);
 
 		recyclerView.scrollToPosition(0);

@@ -341,10 +341,11 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
             RecentFile recentFile;
             // Matches a row by name and path, or by name and URI, so the same file is found
-            // whether it was opened by path or by URI.
+            // whether it was opened by path or by URI. Without a URI the file matches by path
+            // alone, so a file of the same name in another folder is not taken for it.
             recentFile = new Select().from(RecentFile.class)
                     .where(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.filePathProperty.eq(path))
-                    .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(uri))
+                    .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(fileUri != null ? uri : null))
                     .querySingle();
 
             currentPage = recentFile != null ? recentFile.readTill : 0;
@@ -558,8 +559,8 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     public final void goToPage(int page) {
-        // currentPage is kept one below the value passed to pdfView.b; goToPage(5) stores 4.
-        currentPage = page - 1;
+        // page is 0-based, like currentPage and pdfView.b.
+        currentPage = page;
         pdfView.b(page);
         updatePageIndicator();
     }
@@ -663,8 +664,8 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public void onDestroy() {
         String name = fileName;
         String path = filePath;
-        // A missing URI or path is stored as "", matching the values used by the lookup in
-        // loadDocument.
+        // A missing URI or path is stored as "". As in loadDocument, the lookup compares a missing
+        // URI as null, which matches no row.
         String uri = (fileUri != null ? fileUri.toString() : "");
         int page = currentPage;
         if (path == null) {
@@ -674,7 +675,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         RecentFile recentFile;
         recentFile = new Select().from(RecentFile.class)
                 .where(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.filePathProperty.eq(path))
-                .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(uri))
+                .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(fileUri != null ? uri : null))
                 .querySingle();
 
         if (recentFile == null) {
