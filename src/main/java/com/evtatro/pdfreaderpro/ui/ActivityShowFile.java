@@ -332,7 +332,8 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         if (Prefs.getBoolean("resume_page", true)) {
             String name = fileName;
             String path = filePath;
-            String uri = (fileUri != null ? fileUri.toString() : "");
+            // Without a URI, null matches no row's URI, so the file is matched by path alone.
+            String uri = (fileUri != null ? fileUri.toString() : null);
             // A null path becomes "" because onDestroy stores it that way; otherwise the lookup
             // could not match the saved row.
             if (path == null) {
@@ -341,11 +342,11 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
             RecentFile recentFile;
             // Matches a row by name and path, or by name and URI, so the same file is found
-            // whether it was opened by path or by URI. Without a URI the file matches by path
-            // alone, so a file of the same name in another folder is not taken for it.
+            // whether it was opened by path or by URI. A file of the same name in another folder
+            // is not taken for one opened by path.
             recentFile = new Select().from(RecentFile.class)
                     .where(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.filePathProperty.eq(path))
-                    .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(fileUri != null ? uri : null))
+                    .or(RecentFileTable.fileNameProperty.eq(name)).and(RecentFileTable.fileUriProperty.eq(uri))
                     .querySingle();
 
             currentPage = recentFile != null ? recentFile.readTill : 0;
