@@ -50,6 +50,6 @@ public class DeleteClickListener implements DialogInterface.OnClickListener
 		FileAdapter.getActivity(this.adapter).sendBroadcast(
 			new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 		// Notifies the listener after the list and media scan have been updated.
-		FileAdapter.getListener(this.adapter).onItemSecondary(this.file);
+		FileAdapter.getListener(this.adapter).onItemDeleted(this.file);
 	}
 }

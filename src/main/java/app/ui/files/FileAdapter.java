@@ -38,8 +38,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 	public interface ItemListener
 	{
 		void onItemClick(FileInfo file);
-		void onItemMenu(FileInfo file);
-		void onItemSecondary(FileInfo file);
+		void onItemRenamed(FileInfo file);
+		void onItemDeleted(FileInfo file);
 	}
 
 	/**

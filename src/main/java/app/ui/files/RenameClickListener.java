@@ -67,7 +67,7 @@ public class RenameClickListener implements View.OnClickListener
 			adapter.sortFiles();
 
 			FileUtils.toast("Renamed");
-			FileAdapter.getListener(adapter).onItemMenu(file);
+			FileAdapter.getListener(adapter).onItemRenamed(file);
 		}
 
 		FileAdapter.getInputMethod(adapter).hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

@@ -75,7 +75,7 @@ public class RenameEditorListener implements TextView.OnEditorActionListener
 				adapter.sortFiles();
 
 				FileUtils.toast("Renamed");
-				FileAdapter.getListener(adapter).onItemMenu(file);
+				FileAdapter.getListener(adapter).onItemRenamed(file);
 			}
 
 			// The keyboard is forced visible for this dialog, so it is hidden before dismissing.

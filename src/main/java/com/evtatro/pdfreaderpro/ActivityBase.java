@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.ui.dialog.ErrorDialogClickListener;
 import app.ui.dialog.FinishCancelListener;
 import app.ui.dialog.FinishClickListener;
-import app.model.view.ReadState;
+import app.model.view.PermissionResult;
 
 import com.evtatro.pdfreader.pdf.tool.reader.viewer.basic.pdfviewer.pro.R;
 
@@ -24,7 +24,7 @@ import lib.common.util.file.FileUtils;
 
 /**
  * Shared base for the app's screens. Subclasses receive permission outcomes through
- * onItemSecondary(ReadState).
+ * onPermissionResult(PermissionResult).
  */
 public class ActivityBase extends AppCompatActivity {
 
@@ -86,7 +86,7 @@ public class ActivityBase extends AppCompatActivity {
     /**
      * Receives every permission result. The base class ignores it.
      */
-    public void onItemSecondary(ReadState stats) {
+    public void onPermissionResult(PermissionResult result) {
 
     }
 
@@ -103,16 +103,16 @@ public class ActivityBase extends AppCompatActivity {
             }
         }
 
-        ReadState stats;
+        PermissionResult result;
         if (allGranted) {
-            stats = new ReadState(requestCode, true);
+            result = new PermissionResult(requestCode, true);
         } else {
             FileUtils.toast("Please allow the permission");
-            stats = new ReadState(requestCode, false);
+            result = new PermissionResult(requestCode, false);
         }
         // The request code is passed on unchanged, so subclasses can tell which action asked for
         // the permission.
-        onItemSecondary(stats);
+        onPermissionResult(result);
 	}
 
 	public void sendFeedbackEmail(String subject) {

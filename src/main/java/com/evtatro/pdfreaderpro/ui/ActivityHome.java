@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.ui.files.FileAdapter;
 import app.model.file.FileInfo;
-import app.model.view.ReadState;
+import app.model.view.PermissionResult;
 import app.prefs.Prefs;
 import app.pdf.ui.HomeClickListener;
 
@@ -56,11 +56,9 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 	public FileAdapter fileAdapter;
 
     @Override
-    public void onItemSecondary(ReadState stats) {
-        // pageIndex holds the permission request code and locked holds whether it was granted, as
-        // built in ActivityBase.
-        if (101 == stats.pageIndex) {
-            if (stats.locked) {
+    public void onPermissionResult(PermissionResult result) {
+        if (101 == result.requestCode) {
+            if (result.granted) {
                 messageView.setVisibility(View.GONE);
 
                 hasStoragePermission = true;
@@ -82,8 +80,8 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
                 // Drops a pending refresh so that no "Refreshed" message appears later.
                 refreshRequested = false;
             }
-        } else if (102 == stats.pageIndex) {
-            if (stats.locked) {
+        } else if (102 == result.requestCode) {
+            if (result.granted) {
                 openFilePicker();
             }
         }
@@ -98,7 +96,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
     }
 
     @Override
-	public void onItemSecondary(FileInfo fileInfo) {
+	public void onItemDeleted(FileInfo fileInfo) {
 		if (fileAdapter.getItemCount() == 0) {
 			messageView.setText("No PDF files found");
 			messageView.setVisibility(View.VISIBLE);
@@ -109,7 +107,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 	}
 
     @Override
-	public void onItemMenu(FileInfo fileInfo) {
+	public void onItemRenamed(FileInfo fileInfo) {
             recyclerView.scrollToPosition(fileAdapter.indexOf(fileInfo));
 	}
 
@@ -220,7 +218,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
             case R.id.action_open_picker:
-                // If the permission is missing, the picker opens later from onItemSecondary under
+                // If the permission is missing, the picker opens later from onPermissionResult under
                 // code 102.
                 hasStoragePermission = LApplication.ensurePermissions(this, 102);
                 if (hasStoragePermission) {

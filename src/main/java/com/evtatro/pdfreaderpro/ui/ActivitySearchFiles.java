@@ -68,7 +68,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileAdapter.Ite
     }
 
 	@Override
-	public void onItemSecondary(FileInfo fileInfo) {
+	public void onItemDeleted(FileInfo fileInfo) {
 		// Under a filter the adapter holds a copy, so the deleted entry leaves allFiles too.
 		allFiles.remove(fileInfo);
 		updateEmptyMessage();
@@ -77,7 +77,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileAdapter.Ite
 	}
 
     @Override
-	public void onItemMenu(FileInfo fileInfo) {
+	public void onItemRenamed(FileInfo fileInfo) {
 		recyclerView.scrollToPosition(adapter.indexOf(fileInfo));
         String query = searchInput.getText().toString().trim();
         // Filters again so that the visible list reflects the change.

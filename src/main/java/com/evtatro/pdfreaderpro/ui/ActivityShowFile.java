@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import app.db.recent.RecentFile;
 import app.db.recent.RecentFileTable;
-import app.model.view.ReadState;
+import app.model.view.PermissionResult;
 import app.prefs.Prefs;
 import app.pdf.ui.CancelDialogListener;
 import app.pdf.ui.DeleteDialogListener;
@@ -451,8 +451,8 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     @Override
-    public void onItemSecondary(ReadState result) {
-        if (result.locked) {
+    public void onPermissionResult(PermissionResult result) {
+        if (result.granted) {
             loadDocument();
         } else {
             finish();
