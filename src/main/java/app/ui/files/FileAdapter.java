@@ -62,11 +62,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 
 	public List<FileInfo> files;
 
-	static
-	{
-		FileAdapter.class.getSimpleName();
-	}
-
 	public FileAdapter(Activity activity, ItemListener listener)
 	{
 		this.inflater = LayoutInflater.from(activity);

@@ -37,10 +37,6 @@ import lib.common.util.file.FileUtils;
  */
 public class ActivityHome extends ActivityBase implements FileAdapter.ItemListener {
 
-	static {
-		ActivityHome.class.getSimpleName();
-	}
-
 	/**
 	 * Set by the search screen when files change. onStart reloads once and then clears it.
 	 */

@@ -1,7 +1,6 @@
 package com.evtatro.pdfreaderpro.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -26,27 +25,27 @@ import android.widget.Toast;
 import app.db.recent.RecentFile;
 import app.db.recent.RecentFileTable;
 import app.model.view.PermissionResult;
-import app.prefs.Prefs;
-import app.pdf.ui.CancelDialogListener;
 import app.pdf.ui.DeleteDialogListener;
 import app.pdf.ui.EmptyAnimatorListener;
 import app.pdf.ui.FileNameInputFilter;
 import app.pdf.ui.FinishDialogListener;
+import app.pdf.ui.HideControlsTask;
 import app.pdf.ui.HideSecondViewOnEndListener;
 import app.pdf.ui.HideViewOnEndListener;
 import app.pdf.ui.IdleAnimatorListener;
 import app.pdf.ui.NoOpDialogListener;
-import app.pdf.ui.NoOpDialogListener2;
+import app.pdf.ui.OptionsMenuClickListener;
 import app.pdf.ui.PageJumpClickListener;
 import app.pdf.ui.PageJumpEditorListener;
+import app.pdf.ui.PageJumpGoListener;
 import app.pdf.ui.PageNumberWatcher;
 import app.pdf.ui.PasswordClickListener;
 import app.pdf.ui.PasswordEditorListener;
 import app.pdf.ui.RenameClickListener;
+import app.pdf.ui.RenameDoneListener;
 import app.pdf.ui.RenameEditorListener;
-import app.pdf.ui.ShowFileCallback;
-import app.pdf.ui.ShowFileRunnable;
 import app.pdf.viewer.core.util.FitMode;
+import app.prefs.Prefs;
 
 import c.b.a.a.c.c_2;
 import c.b.a.a.c.d;
@@ -71,10 +70,6 @@ import lib.common.util.file.FileUtils;
 public class ActivityShowFile extends ActivityBase implements View.OnClickListener, View.OnLongClickListener, f, d,
         g, c_2, SeekBar.OnSeekBarChangeListener {
 
-    static {
-        ActivityShowFile.class.getSimpleName();
-    }
-    
     public String fileName;
 
     public String filePath;
@@ -111,11 +106,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
     public AlertDialog gotoPageDialog;
 
-    public InputMethodManager inputMethodManager2;
-
     public Handler hideHandler = new Handler();
 
-    public Runnable hideControlsTask = new ShowFileRunnable(this);
+    public Runnable hideControlsTask = new HideControlsTask(this);
 
     public static void setCurrentPage(ActivityShowFile activity, int page) {
         activity.currentPage = page - 1;
@@ -143,7 +136,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
             dialogBuilder.setNegativeButton("Cancel", null);
 
-            dialogBuilder.setPositiveButton("Done", new CancelDialogListener(activity));
+            dialogBuilder.setPositiveButton("Done", new RenameDoneListener(activity));
 
             activity.dialog = dialogBuilder.create();
             activity.dialog.setCanceledOnTouchOutside(true);
@@ -255,8 +248,6 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         if (!FileUtils.isNotEmpty(fileName)) {
             bottomControls.setVisibility(View.GONE);
         }
-
-        inputMethodManager2 = (InputMethodManager) LApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // The options menu is hidden for picker files because filePath then holds a URI string,
         // which File-based actions cannot use.
@@ -373,7 +364,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public void showOptionsMenu() {
         PopupMenu popup = new PopupMenu(ActivityShowFile.this, optionsView);
         popup.getMenuInflater().inflate(R.menu.menu_pdf_viewer, popup.getMenu());
-        popup.setOnMenuItemClickListener(new ShowFileCallback(this));
+        popup.setOnMenuItemClickListener(new OptionsMenuClickListener(this));
         popup.show();
         // Auto-hide is stopped while the menu is open so the anchor view stays visible.
         cancelHideControls();
@@ -399,7 +390,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
         dialogBuilder.setNegativeButton("Cancel", null);
 
-        dialogBuilder.setPositiveButton("Go", new NoOpDialogListener2(this));
+        dialogBuilder.setPositiveButton("Go", new PageJumpGoListener(this));
 
         gotoPageDialog = dialogBuilder.create();
         gotoPageDialog.setCanceledOnTouchOutside(true);
@@ -520,7 +511,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     public static InputMethodManager getInputMethodManager(ActivityShowFile activity) {
-        return activity.inputMethodManager2;
+        return activity.inputMethodManager;
     }
 
     public static AlertDialog getGotoPageDialog(ActivityShowFile activity) {

@@ -9,11 +9,11 @@ import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 /**
  * Handles the viewer's options popup: rename, share, delete and details.
  */
-public class ShowFileCallback implements PopupMenu.OnMenuItemClickListener {
+public class OptionsMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final ActivityShowFile activity;
 
-    public ShowFileCallback(ActivityShowFile activity) {
+    public OptionsMenuClickListener(ActivityShowFile activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package app.pdf.ui;
 
 import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 
-public class ShowFileRunnable implements Runnable {
+public class HideControlsTask implements Runnable {
 
     public final ActivityShowFile activity;
 
-    public ShowFileRunnable(ActivityShowFile activity) {
+    public HideControlsTask(ActivityShowFile activity) {
         this.activity = activity;
     }
 

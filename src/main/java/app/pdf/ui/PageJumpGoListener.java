@@ -7,12 +7,12 @@ import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 /**
  * Dialog click listener that does nothing. The activity argument is unused.
  */
-public class NoOpDialogListener2 implements DialogInterface.OnClickListener {
-    public NoOpDialogListener2(ActivityShowFile activityShowFile) {
+public class PageJumpGoListener implements DialogInterface.OnClickListener {
+    public PageJumpGoListener(ActivityShowFile activityShowFile) {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int radioButtonId) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
     }
 }

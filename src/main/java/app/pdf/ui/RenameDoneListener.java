@@ -7,9 +7,9 @@ import com.evtatro.pdfreaderpro.ui.ActivityShowFile;
 /**
  * Empty handler. The activity argument is not kept.
  */
-public class CancelDialogListener implements DialogInterface.OnClickListener {
+public class RenameDoneListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener(ActivityShowFile activity) {
+    public RenameDoneListener(ActivityShowFile activity) {
     }
 
     @Override
