@@ -20,12 +20,12 @@ public class PageNumberWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Skip the change caused by this watcher's own setText below
         if(ActivityShowFile.isSeeking(activity)){
             ActivityShowFile.setSeeking(activity,false);

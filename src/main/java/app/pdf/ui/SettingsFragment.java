@@ -19,7 +19,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
     private static final int DIALOG_FEEDBACK = 0;
     private static final int RATE_APP = 1;
     private static final int TELL_FRIEND = 2;
-    private static final int LOAD_LICENSE = 3;
+    private static final int OPEN_WEBSITE = 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
                 type = TELL_FRIEND;
                 break;
             case "about":
-                type = LOAD_LICENSE;
+                type = OPEN_WEBSITE;
         }
 
         switch (type) {
@@ -78,8 +78,8 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
                 }catch (ActivityNotFoundException e){
                     String playStoreUrl = "https://play.google.com/store/apps/details?id="+getActivity().getPackageName();
                     Uri playStoreUri = Uri.parse(playStoreUrl);
-                    Intent waapLauncher = new Intent(Intent.ACTION_VIEW, playStoreUri);
-                    startActivity(waapLauncher);
+                    Intent webLauncher = new Intent(Intent.ACTION_VIEW, playStoreUri);
+                    startActivity(webLauncher);
                 }
                 break;
 
@@ -96,8 +96,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
                 }catch (Exception ignored){
                 }
                 break;
-            // The "about" key opens a website, not a license screen.
-            case LOAD_LICENSE:
+            case OPEN_WEBSITE:
                 Intent website = new Intent(Intent.ACTION_VIEW);
                 website.setData(Uri.parse("http://appmaker.example"));
                 startActivity(website);

@@ -92,8 +92,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 		FileInfo file = this.files.get(position);
 
 		holder.nameView.setText(file.name);
-		holder.sizeView.setText(new StringBuilder().append("Size: ")
-			.append(FileUtils.formatSize(file.size)).toString());
+		holder.sizeView.setText("Size: " + FileUtils.formatSize(file.size));
 		holder.pathView.setText(file.path);
 	}
 
@@ -160,7 +159,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 			builder.setView(view);
 			builder.setTitle("Rename file:");
 
-			final EditText nameInput = (EditText) view.findViewById(R.id.et_file_name);
+			final EditText nameInput = view.findViewById(R.id.et_file_name);
 			// Blocks reserved file-name characters as they are typed.
 			nameInput.setFilters(new InputFilter[] { new NameInputFilter(adapter) });
 			// Lets the keyboard's Done key take the same path as the Done button.
@@ -211,12 +210,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 			builder.setView(view);
 			builder.setTitle("Details:");
 
-			TextView nameView = (TextView) view.findViewById(R.id.tv_file_name);
-			TextView sizeView = (TextView) view.findViewById(R.id.tv_size);
-			TextView dateView = (TextView) view.findViewById(R.id.tv_date_modified);
-			TextView pathView = (TextView) view.findViewById(R.id.tv_path);
+			TextView nameView = view.findViewById(R.id.tv_file_name);
+			TextView sizeView = view.findViewById(R.id.tv_size);
+			TextView dateView = view.findViewById(R.id.tv_date_modified);
+			TextView pathView = view.findViewById(R.id.tv_path);
 			nameView.setText(file.name);
-			sizeView.setText(new StringBuilder().append(FileUtils.formatSize(file.size)).toString());
+			sizeView.setText(FileUtils.formatSize(file.size));
 			// lastModified is scaled by 1000 before formatting; for example 1,700 becomes
 			// 1,700,000.
 			dateView.setText(FileUtils.formatDate(file.lastModified * 1000));
@@ -238,8 +237,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 	{
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("application/pdf");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(new StringBuilder()
-			.append("file://").append(file.path).toString()));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.path));
 
 		// If no app can receive the share, the exception is swallowed and nothing happens.
 		try { activity.startActivity(Intent.createChooser(intent, "Share File")); }
@@ -283,10 +281,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder>
 		{
 			super(itemView);
 
-			this.root = (RelativeLayout) itemView.findViewById(R.id.rv_root);
-			this.nameView = (TextView) itemView.findViewById(R.id.tv_file_name);
-			this.pathView = (TextView) itemView.findViewById(R.id.tv_path);
-			this.sizeView = (TextView) itemView.findViewById(R.id.tv_size);
+			this.root = itemView.findViewById(R.id.rv_root);
+			this.nameView = itemView.findViewById(R.id.tv_file_name);
+			this.pathView = itemView.findViewById(R.id.tv_path);
+			this.sizeView = itemView.findViewById(R.id.tv_size);
 
 			itemView.setOnClickListener(this);
 			itemView.setOnLongClickListener(this);

@@ -63,7 +63,7 @@ public class ActivityHome extends ActivityBase implements FileAdapter.ItemListen
                 // Stays false below API 23. When it is false, openAppSettings sends the user to
                 // system settings instead of asking again.
                 showPermissionRationale = false;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showPermissionRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
 

@@ -126,7 +126,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             dialogBuilder.setView(dialogView);
             dialogBuilder.setTitle("Rename file:");
 
-            final EditText input = (EditText) dialogView.findViewById(R.id.et_file_name);
+            final EditText input = dialogView.findViewById(R.id.et_file_name);
             input.setFilters(new InputFilter[]{new FileNameInputFilter(activity)});
             input.setOnEditorActionListener(new RenameEditorListener(activity, input));
             input.setText(activity.fileName);
@@ -169,14 +169,14 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             dialogBuilder.setView(dialogView);
             dialogBuilder.setTitle("Details:");
 
-            TextView nameView = (TextView) dialogView.findViewById(R.id.tv_file_name);
-            TextView sizeView = (TextView) dialogView.findViewById(R.id.tv_size);
-            TextView dateView = (TextView) dialogView.findViewById(R.id.tv_date_modified);
-            TextView pathView = (TextView) dialogView.findViewById(R.id.tv_path);
+            TextView nameView = dialogView.findViewById(R.id.tv_file_name);
+            TextView sizeView = dialogView.findViewById(R.id.tv_size);
+            TextView dateView = dialogView.findViewById(R.id.tv_date_modified);
+            TextView pathView = dialogView.findViewById(R.id.tv_path);
 
             File file = new File(activity.filePath);
             nameView.setText(file.getName());
-            sizeView.setText("" + FileUtils.formatSize(file.length()));
+            sizeView.setText(FileUtils.formatSize(file.length()));
             dateView.setText(FileUtils.formatDate(file.lastModified()));
             pathView.setText(file.getPath());
 
@@ -197,13 +197,13 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
         setContentView(R.layout.activity_show_file);
 
-        pdfView = ((PDFView) findViewById(R.id.pdf_view));
-        bottomControls = ((LinearLayout) findViewById(R.id.ll_controls_bottom));
-        fileNameView = ((TextView) findViewById(R.id.tv_file_name));
-        pageNumberView = ((EditText) findViewById(R.id.et_page_number));
-        optionsView = ((ImageView) findViewById(R.id.iv_options));
-        seekBarContainer = ((LinearLayout) findViewById(R.id.ll_seekbar));
-        pageSeekBar = ((SeekBar) findViewById(R.id.sb_pages));
+        pdfView = findViewById(R.id.pdf_view);
+        bottomControls = findViewById(R.id.ll_controls_bottom);
+        fileNameView = findViewById(R.id.tv_file_name);
+        pageNumberView = findViewById(R.id.et_page_number);
+        optionsView = findViewById(R.id.iv_options);
+        seekBarContainer = findViewById(R.id.ll_seekbar);
+        pageSeekBar = findViewById(R.id.sb_pages);
 
         pdfView.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_pdf));
         pageSeekBar.setOnSeekBarChangeListener(this);
@@ -384,7 +384,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         dialogBuilder.setView(dialogView);
         dialogBuilder.setTitle("Goto page:");
 
-        final EditText pageSelection = (EditText) dialogView.findViewById(R.id.et_points);
+        final EditText pageSelection = dialogView.findViewById(R.id.et_points);
         pageSelection.setOnEditorActionListener(new PageJumpEditorListener(this, pageSelection));
         pageSelection.addTextChangedListener(new PageNumberWatcher(this, pageSelection));
 
@@ -418,7 +418,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
                 dialogBuilder.setView(dialogView);
                 dialogBuilder.setTitle("Enter password:");
 
-                final EditText input = (EditText) dialogView.findViewById(R.id.et_password);
+                final EditText input = dialogView.findViewById(R.id.et_password);
                 input.setOnEditorActionListener(new PasswordEditorListener(this, input));
                 input.setSelection(input.getText().toString().trim().length());
 
@@ -701,8 +701,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         // currentPage is zero-based; currentPage 0 with 12 pages shows "1 / 12".
         pageNumberView.setText((currentPage + 1) + " / " + totalPages);
 
-        EditText editText = pageNumberView;
-        editText.setSelection(editText.getText().toString().trim().length());
+        pageNumberView.setSelection(pageNumberView.getText().toString().trim().length());
 
         // Progress is set only when it differs, so refreshing the indicator does not fire a seek
         // back into the view.

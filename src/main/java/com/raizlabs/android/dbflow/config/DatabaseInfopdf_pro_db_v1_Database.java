@@ -1,7 +1,7 @@
 package com.raizlabs.android.dbflow.config;
 
 import app.db.recent.RecentFileTable;
-import app.prefs.PrefsHolder;
+import app.prefs.DatabaseInfo;
 
 /**
  * Definition of the pdf_pro_db_v1 database.
@@ -46,8 +46,8 @@ public final class DatabaseInfopdf_pro_db_v1_Database extends DatabaseDefinition
    */
   @Override
   public final Class<?> getAssociatedDatabaseClassFile() {
-    // The database is declared on PrefsHolder, not on the table class.
-    return PrefsHolder.class;
+    // The database is declared on DatabaseInfo, not on the table class.
+    return DatabaseInfo.class;
   }
 
   /**

@@ -3,5 +3,5 @@ package app.prefs;
 /**
  * Declares no members, so it holds no state or behaviour of its own.
  */
-public class PrefsHolder {
+public class DatabaseInfo {
 }
