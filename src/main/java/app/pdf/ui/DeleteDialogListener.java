@@ -36,7 +36,7 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
         }
         FileUtils.toast("Deleted");
         // Scanning the path lets the media index drop the entry.
-        this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         ActivityHome.shouldRefresh = true;
         // The search screen gets closeRequested, not reloadRequested as a rename sets.

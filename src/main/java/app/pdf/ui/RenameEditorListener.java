@@ -53,8 +53,8 @@ public class RenameEditorListener implements TextView.OnEditorActionListener {
                 }
                 // A scan is sent for both the old and the new path, so the media index can drop
                 // one entry and add the other.
-                this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(oldPath))));
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(oldPath))));
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(newFile));
                 activity.sendBroadcast(intent);
 
